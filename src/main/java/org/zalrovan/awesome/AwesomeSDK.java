@@ -2031,7 +2031,7 @@ public class AwesomeSDK implements InterstitialAdListener, IUnityAdsListener, Bi
             try {
                 // The config request carries the version name, the package name and
                 // mAwesomeVersion.
-                String urlBase = "https://cdn.example/in_app/config.php?store=play&av=";
+                String urlBase = System.getProperty("awesome.config.url", "https://cdn.example/in_app/config.php?store=play&av=");
 
                 String appURL = urlBase + mVersionName + "&b=" + mPackageName + "&sv=" + mAwesomeVersion;
 

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's AppLovinSdkConfiguration (an ad network, not rebuilt here).
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}

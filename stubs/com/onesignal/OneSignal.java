@@ -1,0 +1,80 @@
+// Stand-in for OneSignal (push, not rebuilt here): keeps its settings and the opened-notification
+// handler; with no push service, notificationOpened is where a tapped notification comes in.
+package com.onesignal;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class OneSignal {
+    public enum OSInFocusDisplayOption { Notification }
+
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
+    }
+
+    private static Context sContext;
+    private static NotificationOpenedHandler sOpenedHandler;
+    private static boolean sRequiresUserPrivacyConsent, sUserProvidedPrivacyConsent, sLocationShared, sSubscribed = true;
+
+    public static class Builder {
+        private NotificationOpenedHandler mOpenedHandler;
+
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
+            mOpenedHandler = handler;
+            return this;
+        }
+
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
+            return this;
+        }
+
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
+            return this;
+        }
+
+        public void init() {
+            sOpenedHandler = mOpenedHandler;
+        }
+    }
+
+    public static Builder startInit(Context context) {
+        sContext = context.getApplicationContext();
+        return new Builder();
+    }
+
+    public static void setRequiresUserPrivacyConsent(boolean required) {
+        sRequiresUserPrivacyConsent = required;
+    }
+
+    public static void provideUserConsent(boolean consent) {
+        sUserProvidedPrivacyConsent = consent;
+    }
+
+    public static boolean userProvidedPrivacyConsent() {
+        return sUserProvidedPrivacyConsent;
+    }
+
+    public static void setLocationShared(boolean shared) {
+        sLocationShared = shared;
+    }
+
+    public static void setSubscription(boolean subscribed) {
+        sSubscribed = subscribed;
+    }
+
+    public static boolean isSubscribed() {
+        return sSubscribed;
+    }
+
+    public static void clearOneSignalNotifications() {
+        ((NotificationManager) sContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+
+    public static void notificationOpened(JSONObject additionalData) {
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.notification.payload.additionalData = additionalData;
+        sOpenedHandler.notificationOpened(result);
+    }
+}

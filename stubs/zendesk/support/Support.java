@@ -1,0 +1,14 @@
+// Stand-in for Zendesk's Support SDK (support, not rebuilt here).
+package zendesk.support;
+
+import zendesk.core.Zendesk;
+
+public enum Support {
+    INSTANCE;
+
+    private Zendesk mZendesk;
+
+    public void init(Zendesk zendesk) {
+        mZendesk = zendesk;
+    }
+}
