@@ -7,12 +7,14 @@ import android.os.Looper;
 import com.easyndk.classes.AndroidNDKHelper;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import configserver.ConfigServer;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -22,12 +24,14 @@ import java.util.function.BooleanSupplier;
 
 /** Launches the app as its users do, and plays the game's side of the game bridge. */
 public abstract class AppTest {
+    protected ActivityController<FirstClassMediaActivity> activityController;
     protected FirstClassMediaActivity activity;
     protected AwesomeSDK sdk;
     private ConfigServer configServer;
 
     protected FirstClassMediaActivity launch() {
-        activity = Robolectric.buildActivity(FirstClassMediaActivity.class).setup().get();
+        activityController = Robolectric.buildActivity(FirstClassMediaActivity.class).setup();
+        activity = activityController.get();
         sdk = activity.getAwesomeSDK();
         idle();
         return activity;
@@ -78,6 +82,18 @@ public abstract class AppTest {
     protected long toldGame(String message) {
         return ShadowLog.getLogsForTag(AndroidNDKHelper.TAG).stream()
                 .filter(log -> log.msg.startsWith(message + " ")).count();
+    }
+
+    /** How many times an interstitial network was asked to load. */
+    protected static long loaded(String network) {
+        return ShadowLog.getLogsForTag("CL/AWESOME").stream()
+                .filter(log -> log.msg.startsWith("networkToLoad: " + network)).count();
+    }
+
+    /** How many times this event reached analytics. */
+    protected static long analyticsEvents(String event) {
+        return ShadowLog.getLogsForTag(FirebaseAnalytics.TAG).stream()
+                .filter(log -> log.msg.startsWith("event " + event + " ")).count();
     }
 
     protected static void idle() {

@@ -90,9 +90,4 @@ public class ChainTest extends AppTest {
         assertEquals(0, toldGame("adNetworksReady"));
         waitUntil(() -> toldGame("adNetworksReady") == 1, 10);
     }
-
-    private static long loaded(String network) {
-        return ShadowLog.getLogsForTag("CL/AWESOME").stream()
-                .filter(log -> log.msg.startsWith("networkToLoad: " + network)).count();
-    }
 }
