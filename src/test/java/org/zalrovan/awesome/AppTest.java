@@ -78,10 +78,10 @@ public abstract class AppTest {
         idle();
     }
 
-    /** How many times the game was told this. */
+    /** How many times the game was told this message, or this message with any parameters. */
     protected long toldGame(String message) {
         return ShadowLog.getLogsForTag(AndroidNDKHelper.TAG).stream()
-                .filter(log -> log.msg.startsWith(message + " ")).count();
+                .filter(log -> log.msg.equals(message) || log.msg.startsWith(message + " ")).count();
     }
 
     /** How many times an interstitial network was asked to load. */
