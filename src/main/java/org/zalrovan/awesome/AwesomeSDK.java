@@ -1838,7 +1838,7 @@ public class AwesomeSDK implements InterstitialAdListener, IUnityAdsListener, Bi
             } else if (action.equals("fixButtons")) {
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("hasRemovedAds", !isNoAdsVersion);
+                    params.put("hasRemovedAds", isNoAdsVersion);
                     params.put("isMoreAppsEnabled", !getMetaData("ad_more").equals("") ? 1 : 0);
                     params.put("isOffline", 0);
                     params.put("canRate", 0);
