@@ -1,13 +1,12 @@
-// Stand-in for Facebook's core SDK: keeps the data settings it is given.
+// Stand-in for Facebook's core SDK: keeps the advertiser id setting; the others have no effect here.
 package com.facebook;
 
 import android.content.Context;
 
 public class FacebookSdk {
-    private static boolean sAutoLogAppEvents, sAdvertiserIdCollection, sLimitEventAndDataUsage;
+    private static boolean sAdvertiserIdCollection;
 
     public static void setAutoLogAppEventsEnabled(boolean enabled) {
-        sAutoLogAppEvents = enabled;
     }
 
     public static void setAdvertiserIDCollectionEnabled(boolean enabled) {
@@ -19,6 +18,5 @@ public class FacebookSdk {
     }
 
     public static void setLimitEventAndDataUsage(Context context, boolean limitEventUsage) {
-        sLimitEventAndDataUsage = limitEventUsage;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for OneSignal (push, not rebuilt here): keeps its settings and the opened-notification
+// Stand-in for OneSignal (push, not rebuilt here): keeps the consent, the subscription and the opened-notification
 // handler; with no push service, notificationOpened is where a tapped notification comes in.
 package com.onesignal;
 
@@ -16,7 +16,7 @@ public class OneSignal {
 
     private static Context sContext;
     private static NotificationOpenedHandler sOpenedHandler;
-    private static boolean sRequiresUserPrivacyConsent, sUserProvidedPrivacyConsent, sLocationShared, sSubscribed = true;
+    private static boolean sUserProvidedPrivacyConsent, sSubscribed = true;
 
     public static class Builder {
         private NotificationOpenedHandler mOpenedHandler;
@@ -45,7 +45,6 @@ public class OneSignal {
     }
 
     public static void setRequiresUserPrivacyConsent(boolean required) {
-        sRequiresUserPrivacyConsent = required;
     }
 
     public static void provideUserConsent(boolean consent) {
@@ -57,7 +56,6 @@ public class OneSignal {
     }
 
     public static void setLocationShared(boolean shared) {
-        sLocationShared = shared;
     }
 
     public static void setSubscription(boolean subscribed) {

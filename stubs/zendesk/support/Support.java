@@ -6,9 +6,6 @@ import zendesk.core.Zendesk;
 public enum Support {
     INSTANCE;
 
-    private Zendesk mZendesk;
-
     public void init(Zendesk zendesk) {
-        mZendesk = zendesk;
     }
 }

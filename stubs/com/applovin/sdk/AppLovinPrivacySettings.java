@@ -1,11 +1,11 @@
 // Stand-in for AppLovin's AppLovinPrivacySettings (an ad network, not rebuilt here): keeps the
-// privacy choices it is given.
+// consent choice it is given; the other settings have no effect here.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public class AppLovinPrivacySettings {
-    private static boolean sHasUserConsent, sAgeRestricted, sDoNotSell;
+    private static boolean sHasUserConsent;
 
     public static void setHasUserConsent(boolean hasUserConsent, Context context) {
         sHasUserConsent = hasUserConsent;
@@ -16,10 +16,8 @@ public class AppLovinPrivacySettings {
     }
 
     public static void setIsAgeRestrictedUser(boolean isAgeRestrictedUser, Context context) {
-        sAgeRestricted = isAgeRestrictedUser;
     }
 
     public static void setDoNotSell(boolean doNotSell, Context context) {
-        sDoNotSell = doNotSell;
     }
 }

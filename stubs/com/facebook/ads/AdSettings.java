@@ -2,9 +2,6 @@
 package com.facebook.ads;
 
 public class AdSettings {
-    private static String[] sDataProcessingOptions = new String[0];
-
     public static void setDataProcessingOptions(String[] options) {
-        sDataProcessingOptions = options;
     }
 }

@@ -86,8 +86,13 @@ public abstract class AppTest {
 
     /** How many times an interstitial network was asked to load. */
     protected static long loaded(String network) {
-        return ShadowLog.getLogsForTag("CL/AWESOME").stream()
-                .filter(log -> log.msg.startsWith("networkToLoad: " + network)).count();
+        return logged("networkToLoad: " + network);
+    }
+
+    /** How many of the SDK's log lines start with this. */
+    protected static long logged(String start) {
+        return ShadowLog.getLogs().stream()
+                .filter(log -> log.tag.endsWith("AWESOME") && log.msg.startsWith(start)).count();
     }
 
     /** How many times this event reached analytics. */

@@ -106,7 +106,7 @@ public class GameActionsTest extends AppTest {
         send("logEvent", "event", "level_completed");
         send("logme", "event", "entered the sleigh");
         assertEquals(1, analyticsEvents("level_completed"));
-        assertEquals(1, ShadowLog.getLogsForTag("CL/AWESOME").stream().filter(log -> log.msg.equals("entered the sleigh")).count());
+        assertEquals(1, logged("entered the sleigh"));
 
         sdk.setUserOrigin("newsletter");
         sdk.setUserOrigin("");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 3 and 17: interstitials from the game's actions, under the config's rules and the gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,10 +99,5 @@ public class InterstitialTest extends AppTest {
 
     private static long shown(String network) {
         return logged("Showing ad: " + network);
-    }
-
-    private static long logged(String start) {
-        return ShadowLog.getLogs().stream()
-                .filter(log -> log.tag.endsWith("AWESOME") && log.msg.startsWith(start)).count();
     }
 }

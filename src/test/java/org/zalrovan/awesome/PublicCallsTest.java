@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 18: the SDK's other public calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +60,6 @@ public class PublicCallsTest extends AppTest {
         assertFalse(sdk.handleActivityResult(1, 0, null));
         activityController.pause().stop().destroy();
         assertFalse(sdk.getBp().isInitialized());
-    }
-
-    private static long logged(String message) {
-        return ShadowLog.getLogsForTag("CL/AWESOME").stream().filter(log -> log.msg.equals(message)).count();
     }
 
     /** The device owner's profile, as the contacts provider gives it. */

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 5, 6 and 7: removing ads, consumables and prices, against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class PurchaseTest extends AppTest {
         launch();
         send("removeAds");
         assertEquals(1, analyticsEvents("removeads_iap_buy"));
-        assertEquals(1, ShadowLog.getLogsForTag("CL/AWESOME").stream().filter(log -> log.msg.equals("BILLING ERROR: 1")).count());
+        assertEquals(1, logged("BILLING ERROR: 1"));
         assertEquals(0, toldGame("productPurchased"));
     }
 

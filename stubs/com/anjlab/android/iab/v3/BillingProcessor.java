@@ -90,7 +90,7 @@ public class BillingProcessor {
                 mHandler.onBillingError(BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED, null);
             } else if (mStore.getBoolean("paid." + productId, false)) {
                 mStore.edit().putBoolean("owned." + productId, true).apply();
-                mHandler.onProductPurchased(productId, new TransactionDetails(productId));
+                mHandler.onProductPurchased(productId, new TransactionDetails());
             } else {
                 mHandler.onBillingError(BILLING_RESPONSE_RESULT_USER_CANCELED, null);
             }
