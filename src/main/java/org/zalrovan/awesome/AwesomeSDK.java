@@ -974,7 +974,8 @@ public class AwesomeSDK implements InterstitialAdListener, IUnityAdsListener, Bi
     }
 
     public void showBanner(int position) {
-        if (((Integer)mAppConfig.get("ads_on_banner")).intValue() == 0) {
+        // Without a config (not fetched yet, or the fetch failed) only the position is stored.
+        if (mAppConfig != null && ((Integer)mAppConfig.get("ads_on_banner")).intValue() == 0) {
             CrashlyticsLog(Log.INFO, "AWESOME", "Banner disabled in config");
             return;
         }
@@ -2010,8 +2011,10 @@ public class AwesomeSDK implements InterstitialAdListener, IUnityAdsListener, Bi
         URL inputUrl = new URL(url);
         URLConnection connection = inputUrl.openConnection();
         // Network I/O. This is called from doInBackground and must stay off the UI thread.
-        BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        String jsonText = readAll(rd);
+        String jsonText;
+        try (BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            jsonText = readAll(rd);
+        }
         CrashlyticsLog(Log.INFO, "AWESOME", "Finished loading config:\n" + jsonText);
         
         JSONObject json = new JSONObject(jsonText);

@@ -62,6 +62,7 @@ public class ChainTest extends AppTest {
         System.setProperty("awesome.config.url", "http://127.0.0.1:9/in_app/config.php?store=play&av=");
         send("prepareAds");
         waitUntil(() -> toldGame("adNetworksReady") == 2);
+        send("showBottomBanner");
         assertEquals(0, loaded(""));
     }
 
