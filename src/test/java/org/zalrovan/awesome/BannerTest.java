@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: banners from the game's actions. */
+/** Banners from the game's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: the start-up chain from the game's prepareAds action to "ads ready". */
+/** The start-up chain from the game's prepareAds action to "ads ready". */
 @RunWith(RobolectricTestRunner.class)
 public class ChainTest extends AppTest {
 

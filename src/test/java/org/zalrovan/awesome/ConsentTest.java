@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 8: consent, from the start-up chain and the game's actions. */
+/** Consent, from the start-up chain and the game's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest extends AppTest {
 

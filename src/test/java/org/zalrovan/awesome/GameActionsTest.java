@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import zendesk.support.guide.HelpCenterActivity;
 
-/** Jobs 9 to 16: the game's other actions. */
+/** The game's other actions. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActionsTest extends AppTest {
 

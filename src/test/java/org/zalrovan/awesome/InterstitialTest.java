@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 17: interstitials from the game's actions, under the config's rules and the gates. */
+/** Interstitials from the game's actions, under the config's rules and the gates. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest extends AppTest {
 

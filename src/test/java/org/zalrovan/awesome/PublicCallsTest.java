@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: the SDK's other public calls. */
+/** The SDK's other public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest extends AppTest {
 

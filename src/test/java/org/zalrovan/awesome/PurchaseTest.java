@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5, 6 and 7: removing ads, consumables and prices, against the billing stand-in. */
+/** Removing ads, consumables and prices, against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest extends AppTest {
 
