@@ -492,7 +492,6 @@ public class AwesomeSDK implements InterstitialAdListener, IUnityAdsListener, Bi
     }
 
     public void goToApp(String appId) {
-        final String appPackageName = appId;
         String link = "market://details?id=";
         String webLink = "https://play.google.com/store/apps/details?id=";
         if (isKindleFire()) {
@@ -502,9 +501,9 @@ public class AwesomeSDK implements InterstitialAdListener, IUnityAdsListener, Bi
         // Tries the store app's link first and falls back to the web link when no activity handles
         // it.
         try {
-            appActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link + appPackageName)));
+            appActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link + appId)));
         } catch (ActivityNotFoundException anfe) {
-            appActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webLink + appPackageName)));
+            appActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webLink + appId)));
         }
     }
 
@@ -1681,8 +1680,7 @@ public class AwesomeSDK implements InterstitialAdListener, IUnityAdsListener, Bi
     }
 
     public void saveNewTime() {
-        long timestamp = System.currentTimeMillis()/1000;
-        lastShownTime = timestamp;
+        lastShownTime = System.currentTimeMillis()/1000;
     }
     
     /**
